@@ -149,7 +149,7 @@ public class ASTProgram extends SimpleNode {
     }
     String dynamicArr;
     for(int i=0; i<arrsizetab.size(); i++) {
-      dynamicArr = arrsizetab.get(i);
+      dynamicArr = (String)arrsizetab.toArray()[i];
 
       // Each entry of arrsizetab adds a fresh-variable declaration and a positivity condition to
       // the first edge; "true" is replaced rather than extended.
