@@ -31,6 +31,28 @@ public class Config {
 		return newcon;
 	}
 	/**
+	 * Whether this configuration meets a feature expression as the Feat nodes write it: "true",
+	 * "false", a feature, "not e", "(e, e)" for and, "(e. e)" for or; the terms the automaton
+	 * joins with ", " must all hold.
+	 */
+	public boolean satisfies(String featExp) {
+		String e = featExp.trim();
+		int depth = 0;
+		for (int i = 0; i < e.length(); i++) {
+			char c = e.charAt(i);
+			if (c == '(') depth++;
+			else if (c == ')') depth--;
+			else if (depth == 0 && (c == ',' || c == '.')) {
+				boolean l = satisfies(e.substring(0, i)), r = satisfies(e.substring(i + 1));
+				return c == ',' ? l && r : l || r;
+			}
+		}
+		if (e.startsWith("not ")) return !satisfies(e.substring(4));
+		if (e.startsWith("(")) return satisfies(e.substring(1, e.length() - 1));
+		if (e.equals("false")) return false;
+		return !disabled.contains(e);
+	}
+	/**
 	 * Enabled {A} and disabled {B} print "A, not B".
 	 */
 	public void displayConfig() {

@@ -569,53 +569,11 @@ public class FA {
 		//generate reachable state configs from 
 		//the current state configs and feat_expr on edge
 		HashSet<Config> generate_nextConfig(HashSet<Config> v, String feat_expr, int des){
-			String[] feat = new String[10];
-			int temp2 = 0;
-			boolean start = true;
-			int temp = 0; 
-			if (feat_expr.equals("true")){
-				start = false;
-			}
-			// Terms are split on ", ", since the cut skips two characters. "a, not b" gives
-			// ["a","not b"]. At most 10 terms fit in feat.
-			while(start == true && (temp = feat_expr.indexOf(','))!=-1){
-				feat[temp2] = feat_expr.substring(0,temp);				
-				feat_expr = feat_expr.substring(temp+2);			
-				temp2++;
-			}
-			feat[temp2] = feat_expr;
 			HashSet<Config> vNextConfigs = new HashSet<Config>();
-			boolean flag_here = true;
 			Iterator<Config> it = v.iterator();
 			while(it.hasNext()){
-				boolean flag = true;
 				Config t_now = (Config)it.next();
-				if(start==true){
-					outer:for (int i=0; i<=temp2; i++){
-						// "not X" excludes configurations with X enabled, and substring(4) drops
-						// "not ". A plain "X" excludes configurations with X disabled. A feature
-						// that is neither enabled nor disabled passes.
-						if (feat[i].startsWith("not")){
-							Iterator<String> it1 = t_now.enabled.iterator();
-							while(it1.hasNext()){
-								String temp3;
-								if((temp3 = it1.next()).equals(feat[i].substring(4))){
-									flag = false;
-									break;
-								}
-							}
-						}
-						else{
-							Iterator<String> it2 = t_now.disabled.iterator();
-							inner:while(it2.hasNext()){
-								if(it2.next().equals(feat[i])){
-									flag = false;
-									break;
-								}
-							}
-						}
-					}
-				}
+				boolean flag = t_now.satisfies(feat_expr);
 				if (stateList[des].visitedFromConfig.contains(t_now)||flag==false){
 					continue;
 				}
@@ -666,52 +624,11 @@ public class FA {
 				if((v_mark == false)){
 					Boolean valid = true;
 					//contains every configuration
-					String feat_expr = this.adjMat[v][j].featExp;
-					int temp = 0;
-					String[] feat = new String[10];
-					int temp2 = 0;
-					boolean start = true;
-					if (feat_expr.equals("true")){
-						start = false;
-					}
-					while(start == true && (temp = feat_expr.indexOf(','))!=-1){
-						feat[temp2] = feat_expr.substring(0,temp);
-				
-						feat_expr = feat_expr.substring(temp+2);
-			
-						temp2++;
-					}
-					feat[temp2] = feat_expr;
-					if(start == true){
-					outer:for (int i=0; i<=temp2; i++){
-						if (feat[i].startsWith("not")){
-							Iterator<Config> t = h.iterator();
-							while(t.hasNext()){
-								Config temp3 = t.next();
-								Iterator<String> it1 = temp3.enabled.iterator();
-								while(it1.hasNext()){
-									if(it1.next().equals(feat[i].substring(4))){
-										valid = false;
-										break;
-									}
-								}
-							}
+					Iterator<Config> t = h.iterator();
+					while(t.hasNext()){
+						if(!t.next().satisfies(this.adjMat[v][j].featExp)){
+							valid = false;
 						}
-						else{
-							Iterator<Config> t1 = h.iterator();
-							while(t1.hasNext()){
-								Config temp4 = t1.next();
-								Iterator<String> it2 = temp4.disabled.iterator();
-								inner:while(it2.hasNext()){
-									if(it2.next().equals(feat[i])){
-										valid = false;
-										break;
-									}
-								}
-							}
-						}
-					}
-						
 					}
 					if (valid == true){
 						temp_set.add(new Integer(j));
@@ -912,49 +829,13 @@ public class FA {
 						String cond1 = this.adjMat[v][nextState].cond;
 						String feat_expr = this.adjMat[v][nextState].featExp;
 						
-						int temp = 0;
-						int temp2 = 0;
-						String[] feat = new String[10];
 						Vector<Config> ga = new Vector<Config>();
-						boolean start = true;
-						if (feat_expr.equals("true")){
-							start = false;
-						}
-						while(start == true && (temp = feat_expr.indexOf(','))!=-1){
-							feat[temp2] = feat_expr.substring(0,temp);
-					
-							feat_expr = feat_expr.substring(temp+2);
-				
-							temp2++;
-						}
-						feat[temp2] = feat_expr;
-						if(start == true){
 						Iterator<Config> it = vnextConfig.iterator();
 						while(it.hasNext()){
 							Config tt = (Config)it.next();
-							tt.copy();
-							for(int i=0; i<=temp2; i++){
-								if (feat[i].startsWith("not")){
-									Iterator<String> it1 = tt.enabled.iterator();
-									while(it1.hasNext()){
-										String temp1 = it1.next();
-										if(temp1.equals(feat[i].substring(4))){
-											ga.add(tt);
-										}
-									}
-								}
-								else{
-									Iterator<String> it2 = tt.disabled.iterator();
-									while(it2.hasNext()){
-										String temp3 = it2.next();
-										if(temp3.equals(feat[i])){
-											ga.add(tt);
-										}
-									}
-								}
-								
+							if(!tt.satisfies(feat_expr)){
+								ga.add(tt);
 							}
-						}
 						}
 						// Configurations are removed after the loop over them, so the set is not
 						// changed while it is being iterated.
