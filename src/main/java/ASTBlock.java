@@ -70,6 +70,7 @@ public class ASTBlock extends SimpleNode {
                     s1[l1++] = "1.run";
                     s1[l1++] = "1.done";
                     s1[l1++] = "done";
+                    l2 = 0;
                 }
 
                 fa[num] = F.clone();

@@ -81,6 +81,7 @@ public class ASTProgram extends SimpleNode {
           current_prop[sz++] = "1.run";
           current_prop[sz++] = "1.done";
           current_prop[sz++] = "done";
+          is_comp_flag=0;
         }
         fattab[fa_current] = fa1.clone();
         // Prepending done before run leaves run ahead of done for this slot.
