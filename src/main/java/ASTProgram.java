@@ -1,5 +1,6 @@
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -273,9 +274,8 @@ public class ASTProgram extends SimpleNode {
         w.println("Condition: "+completed.cond);
         try  {
           generateYs(completed.cond);
-          // The path condition goes to Yices through Temp.ys; this command line relies on a
-          // Windows shell.
-          Process process = Runtime.getRuntime().exec("cmd /c yices < Temp.ys");
+          // The path condition goes to Yices, found on the PATH, with Temp.ys as its input.
+          Process process = new ProcessBuilder("yices").redirectInput(new File("Temp.ys")).start();
           BufferedReader in = new BufferedReader(
           new InputStreamReader(process.getInputStream()));
           String line = null;

@@ -26,7 +26,7 @@ public class ASTVar2 extends SimpleNode {
 	public void interpretDecl(PrintWriter w) {
 		jjtGetChild(0).interpret(w);
 		type = (String) stack[top--];
-		arrsizetab.add(value);
+		if (value.charAt(0) < '0' || value.charAt(0) > '9') arrsizetab.add(value);
 		vartab.put(name,type+"s"+value);
 	}
 }
