@@ -6,14 +6,23 @@ import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.file.Files;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
@@ -63,6 +72,10 @@ public class Counterform extends JFrame {
     private JMenuItem saveMenuItem;
     private JButton start;
     private JButton stop;
+    /** The file last opened or saved, which Save writes. */
+    private File file;
+    /** The analysis that Start began and that has not ended or been stopped. */
+    private Process analysis;
     
     /**
      * Builds Swing components, so it must run on the event thread, as main arranges.
@@ -286,21 +299,101 @@ public class Counterform extends JFrame {
     }
 
     private void stopActionPerformed(ActionEvent evt) {
+	if (analysis == null) return;
+	analysis.destroy();
+	analysis = null;
+	progress.setIndeterminate(false);
+	result.append("The analysis was stopped.\n");
     }
 
+    /**
+     * Runs the command-line start in a child JVM with the source on its standard input, so each
+     * run starts from a fresh interpreter state and Stop can end it.
+     */
     private void startActionPerformed(ActionEvent evt) {
+	if (analysis != null) return;
+	result.setText("");
+	final String source = jTextArea1.getText();
+	final Process p;
+	try {
+	    p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+		System.getProperty("java.class.path"), "MyParser").redirectErrorStream(true).start();
+	} catch (IOException e) {
+	    result.setText(e.getMessage());
+	    return;
+	}
+	analysis = p;
+	progress.setIndeterminate(true);
+	new Thread(new Runnable() {
+	    public void run() {
+		try {
+		    Writer in = new OutputStreamWriter(p.getOutputStream());
+		    in.write(source);
+		    in.close();
+		    BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		    for (String line; (line = out.readLine()) != null; ) {
+			show(p, line + "\n");
+		    }
+		} catch (IOException e) {
+		    // The analysis was stopped or its output closed.
+		}
+		EventQueue.invokeLater(new Runnable() {
+		    public void run() {
+			if (analysis == p) {
+			    analysis = null;
+			    progress.setIndeterminate(false);
+			}
+		    }
+		});
+	    }
+	}).start();
+    }
+
+    /** Appends the text of analysis p to the results, unless p was stopped meanwhile. */
+    private void show(final Process p, final String text) {
+	EventQueue.invokeLater(new Runnable() {
+	    public void run() {
+		if (analysis == p) result.append(text);
+	    }
+	});
     }
 
     private void aboutMenuItemActionPerformed(ActionEvent evt) {
+	JOptionPane.showMessageDialog(this, "Counterform verifies program families: for each feature "
+	    + "configuration it looks for traces that reach abort and checks them with the Yices solver.",
+	    "About Counterform", JOptionPane.INFORMATION_MESSAGE);
     }
 
     private void saveAsMenuItemActionPerformed(ActionEvent evt) {
+	JFileChooser chooser = new JFileChooser(file);
+	if (chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+	    file = chooser.getSelectedFile();
+	    saveMenuItemActionPerformed(evt);
+	}
     }
 
     private void saveMenuItemActionPerformed(ActionEvent evt) {
+	if (file == null) {
+	    saveAsMenuItemActionPerformed(evt);
+	    return;
+	}
+	try {
+	    Files.write(file.toPath(), jTextArea1.getText().getBytes());
+	} catch (IOException e) {
+	    JOptionPane.showMessageDialog(this, e.getMessage());
+	}
     }
 
     private void openMenuItemActionPerformed(ActionEvent evt) {
+	JFileChooser chooser = new JFileChooser(file);
+	if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+	    try {
+		jTextArea1.setText(new String(Files.readAllBytes(chooser.getSelectedFile().toPath())));
+		file = chooser.getSelectedFile();
+	    } catch (IOException e) {
+		JOptionPane.showMessageDialog(this, e.getMessage());
+	    }
+	}
     }
 
     private void exitMenuItemActionPerformed(ActionEvent evt) {
