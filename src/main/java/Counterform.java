@@ -359,8 +359,8 @@ public class Counterform extends JFrame {
     }
 
     private void aboutMenuItemActionPerformed(ActionEvent evt) {
-	JOptionPane.showMessageDialog(this, "Counterform verifies program families: for each feature "
-	    + "configuration it looks for traces that reach abort and checks them with the Yices solver.",
+	JOptionPane.showMessageDialog(this, "Counterform, a verifier of program families.\nFor each "
+	    + "feature configuration it looks for traces that reach abort\nand checks them with the Yices solver.",
 	    "About Counterform", JOptionPane.INFORMATION_MESSAGE);
     }
 
