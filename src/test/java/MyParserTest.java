@@ -51,4 +51,20 @@ public class MyParserTest {
     assertTrue(type[0], type[0].contains("Invalid Type Checking in Assignment Node"));
     assertFalse(parse[0] + type[0], (parse[0] + type[0]).contains("The automaton is:"));
   }
+
+  @Test
+  public void statementsBetweenDeclarationsStayInTheAutomaton() throws Exception {
+    String out = verify(null, "context { int x; }\nint y;\ny := 7;\nint z;\nz := y;\n"
+        + "{ x := 8; int w; w := 9; x := w; }\n")[0];
+    assertTrue(out, out.contains("=7, ?Y=") && out.contains("=8; x.write("));
+    assertTrue(out, out.contains("=9, ?W="));
+  }
+
+  @Test
+  public void elseOfADisjunctionHoldsOnlyWhereTheGuardFails() throws Exception {
+    String out = verify(null, "context { void abort(); }\n#ifdef (A || !B) skip; #else abort();\n")[0];
+    assertTrue(out, out.contains("Unsafe products: \nB, not A\nUnsafe trace:  run abort.run"));
+    List<String> safe = Arrays.asList(out.substring(out.lastIndexOf("Safe products: ")).split("\n"));
+    assertTrue(out, safe.containsAll(Arrays.asList("A, B", "not A, not B", "A, not B")));
+  }
 }
