@@ -407,8 +407,9 @@ public class ASTProgram extends SimpleNode {
         }
       }
       else {
-        // ">=" is tested before plain "=", since both contain '='.
-        if(intermediate.indexOf(">=")!=-1) {
+        // A bare ">=" comparison is tested before plain "=", since both contain '=';
+        // an assignment of a comparison (?B=Z1>=Z2) has its own '=' first and goes on.
+        if(intermediate.indexOf(">=")+1==intermediate.indexOf('=')) {
           intermediate1 = intermediate.substring(0,intermediate.indexOf(">="));
           String intermediate2 = intermediate.substring(intermediate.indexOf(">=")+2);
           pw.println("(assert ( >= "+intermediate1+" "+intermediate2+"))");

@@ -9,7 +9,7 @@ public class SolverCheckTest {
   public void feasibleTraceStaysUnsafeAndInfeasibleOneEndsSafe() throws Exception {
     String out = MyParserTest.verify(null, "context { int x; void abort(); }\nint y;\ny := 1;\n"
         + "#ifdef (A && !B) if (x > 0) abort(); else skip; #else skip;\n"
-        + "#ifdef (B) if (y > 1) abort(); else skip; #else skip;\n")[0];
+        + "#ifdef (B) if (y >= 2) abort(); else skip; #else skip;\n")[0];
     String first = out.substring(out.indexOf("Iteration 1:"), out.indexOf("Iteration 2:"));
     for (String products : first.split("Unsafe products: \n")) {
       if (products.startsWith("A, not B\n")) assertTrue(out, products.contains("Checking with Yices:\nsat\n(= "));
