@@ -149,9 +149,7 @@ public class ASTProgram extends SimpleNode {
         composed_fa.compose(t+".",fattab[t]);
       }
     }
-    String dynamicArr;
-    for(int i=0; i<arrsizetab.size(); i++) {
-      dynamicArr = (String)arrsizetab.toArray()[i];
+    for(String dynamicArr : arrsizetab) {
 
       // Each entry of arrsizetab adds a fresh-variable declaration and a positivity condition to
       // the first edge; "true" is replaced rather than extended.
