@@ -314,14 +314,16 @@ public class FA {
 						// edge being taken again at the same input position. This is what ends
 						// epsilon cycles.
 						this.stateList[nextState].visitedFrom.add(pair);
-						stack.push(new Integer(nextState));
+						stack.push(new Integer(-nextState-2));
 						continue;
 					}
 					else{
 						stack.pop();
 						// Backtracking across a consumed symbol also rewinds the input position.
-						strPos--;
-						currentState = stack.peek();
+						if(nullEdge == false){
+							strPos--;
+						}
+						continue;
 					}
 				}	
 			}
@@ -350,6 +352,10 @@ public class FA {
 				stack.push(new Integer(nextState));
 			}
 		}	
+			for (int i=0; i<nStates; i++){
+				// Visit marks are cleared here so that the next call starts fresh.
+				this.stateList[i].visitedFrom = new HashSet<Pair>();
+			}
 			if(stack.empty()){
 				return false;
 			}
@@ -369,11 +375,6 @@ public class FA {
 					System.out.print(this.stateList[b[i]].label+" ");
 				}
 				System.out.println();
-				for (int i=0; i<nStates; i++){
-					// Visit marks are cleared here so that the next call on an accepted path
-					// starts fresh.
-					this.stateList[i].visitedFrom = new HashSet<Pair>();
-				}
 				return true;
 			}
 		}
@@ -809,11 +810,11 @@ public class FA {
 			HashSet<Config> ss = new HashSet<Config>();
 			LinkedList<FeatTrace> queue = new LinkedList<FeatTrace>();
 			queue.add(initialtrace);
-			this.stateList[s].wasVisited = true;
 			// A trace already at an accepting state is returned unchanged.
 			if (this.stateList[s].accept == true){
 				return initialtrace;
 			}
+			this.stateList[s].wasVisited = true;
 			while(queue.size() != 0 && found==false){
 					FeatTrace nextt = queue.remove();
 					int v = nextt.state;
@@ -989,20 +990,24 @@ public class FA {
 						Vector<Product> allAll1 = anElements.get(tttt);
 						Vector<String> allCond1 = extract1(allAll1);
 						Vector<String> allFeat1 = extract2(allAll1);						
+						int known = allCond1.size();
 						for(int y=0; y<allCond.size(); y++){
 							String item = allCond.get(y);
 							String feat_degg = allFeat.get(y);
 							// A pair is added to an existing entry unless the same condition with
 							// the same feature is already there.
 							int check = allCond1.indexOf(item);
+							while(check!=-1 && !feat_degg.equals(allFeat1.get(check))){
+								check = allCond1.indexOf(item, check+1);
+							}
 							if(check==-1){
 								allCond1.add(item);
 								allFeat1.add(feat_degg);
 							}
-							else if(!feat_degg.equals(allFeat1.get(check))){
-								allCond1.add(item);
-								allFeat1.add(feat_degg);
-							}
+						}
+						// No new pair: the target's epsilon edges have nothing new to pass on.
+						if(allCond1.size() == known){
+							continue;
 						}
 						anElements.put(tttt, generate(allCond1, allFeat1));
 						candidates.add(tttt);
