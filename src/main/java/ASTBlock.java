@@ -5,8 +5,7 @@ public class ASTBlock extends SimpleNode {
     }
 
     /**
-     * Shifts array[0..i-1] up by one and puts s in front; i must be below the array length, which
-     * is 50 here.
+     * Shifts array[0..i-1] up by one and puts s in front; i must be below the array length.
      */
     public void add(String[] array, int i, String s)
     {
@@ -24,10 +23,10 @@ public class ASTBlock extends SimpleNode {
 
     /**
      * Children are handled last to first, so prepending run/done events keeps them in source
-     * order; more than 49 sequenced statements overflow the fixed arrays.
+     * order; the arrays have room for two entries a child and three more.
      */
     public void interpret(java.io.PrintWriter writer) {
-        int size = 50;
+        int size = 2 * jjtGetNumChildren() + 3;
         String str = "";
         FA[] fa = new FA[size];
         FA fa1 = new FA();

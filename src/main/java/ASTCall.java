@@ -25,8 +25,7 @@ public class ASTCall extends SimpleNode
     }
 
     /**
-     * Nothing is pushed when name is absent from contextab, so the caller's stack expectations
-     * fail then.
+     * A name absent from contextab is a type error.
      */
     public void interpret(java.io.PrintWriter writer)
 	{
@@ -108,5 +107,7 @@ public class ASTCall extends SimpleNode
 
             stack[++top] = fa1;
         }
+        else
+            throw new Error("Invalid Type Checking in Call Context Node");
     }
 }

@@ -24,7 +24,7 @@ public class ASTCallExpr extends SimpleNode
     }
 
     /**
-     * Pushes nothing when name is absent from contextab.
+     * A name absent from contextab is a type error.
      */
     public void interpret(java.io.PrintWriter writer)
     {
@@ -109,5 +109,7 @@ public class ASTCallExpr extends SimpleNode
             stack[++top] = s;
             stack[++top] = fa1;
         }
+        else
+            throw new Error("Invalid Type Checking in CallExpr Context Node");
     }
 }

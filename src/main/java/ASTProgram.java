@@ -40,7 +40,7 @@ public class ASTProgram extends SimpleNode {
   }
   public void interpret(PrintWriter w) {
     String actual_str = "", actual_type = "";
-    FA fattab[]=new FA[50];
+    FA fattab[]=new FA[2*jjtGetNumChildren()+3];
     FA fa1, composed_fa = new FA(), fa2 = new FA();
     int fa_flag = 0,fa_current=1, is_comp_flag=0, is_root_composed=0;
     int nChildren = jjtGetNumChildren();
@@ -51,7 +51,7 @@ public class ASTProgram extends SimpleNode {
       n.interpretDecl(w);
     }
     int sz=0;
-    String current_prop[] = new String[50];
+    String current_prop[] = new String[2*nChildren+3];
     // Children are walked from last to first, so with add prepending, the collected property names
     // come out in source order.
     for(int i=nChildren-2; i>=0; i--)  {

@@ -50,6 +50,19 @@ public class MyParserTest {
     assertEquals("1", type[1]);
     assertTrue(type[0], type[0].contains("Invalid Type Checking in Assignment Node"));
     assertFalse(parse[0] + type[0], (parse[0] + type[0]).contains("The automaton is:"));
+    String call = verify(null, "int y;\nfoo();\n")[0];
+    assertTrue(call, call.contains("Invalid Type Checking in Call Context Node"));
+  }
+
+  @Test
+  public void longStatementSequencesAreTranslated() throws Exception {
+    StringBuilder p = new StringBuilder("context { int x; }\n{");
+    for (int i = 1; i <= 25; i++) p.append(" x := ").append(i).append(";");
+    p.append(" }\n");
+    for (int i = 26; i <= 50; i++) p.append("x := ").append(i).append(";\n");
+    String[] r = verify(null, p.toString());
+    assertEquals(r[0], "0", r[1]);
+    assertTrue(r[0], r[0].contains("=25; x.write(") && r[0].contains("=50; x.write("));
   }
 
   @Test
