@@ -46,7 +46,7 @@ public class ASTRecDecl extends SimpleNode {
     functionrec=true;
     processes = new ArrayList();
     // One fresh process name per parameter is appended to funargs, and the last one closes the
-    // parenthesis.
+    // parenthesis; with no parameters funargs is the parenthesis alone.
     for(int i=0; i<names.size(); i++) {
       String process="P"+num;
       num++;
@@ -56,6 +56,8 @@ public class ASTRecDecl extends SimpleNode {
       else
         funargs+=","+process;
     }
+    if(names.isEmpty())
+      funargs+=")";
     temptab3.put(name,processes);
     jjtGetChild(2).interpretFunc(w);
     String body = (String)stack[top--];
