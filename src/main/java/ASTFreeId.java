@@ -18,10 +18,10 @@ class ASTFreeId extends SimpleNode {
 
       ArrayList all=(ArrayList)temptab.get(function);
 
-      // indexOf gives -1 when absent, so result is 0 there and the -1 check never fires.
+      // indexOf gives -1 when absent, so result is 0 there.
       int result=(all).indexOf(name)+1;
 
-      if(result==-1){
+      if(result==0){
         throw new Error("Invalid Type Checking in FreeId-FunctionBody Node");
       }
 
@@ -29,10 +29,10 @@ class ASTFreeId extends SimpleNode {
 
     }else{ //main version
 
-      // A name missing from vartab gives null here and fails on equals.
+      // A name missing from vartab gives null here, a type error like any other non-VOID type.
       String type=(String)vartab.get(name);
 
-      if(type.equals("VOID")){
+      if("VOID".equals(type)){
 
         writer.println(processName+" = Q0.run -> "+name+".Q.run -> "+name+".A.done -> A0.done -> SKIP");
 

@@ -273,7 +273,8 @@ public class ASTProgram extends SimpleNode {
         try  {
           generateYs(completed.cond);
           // The path condition goes to Yices, found on the PATH, with Temp.ys as its input.
-          Process process = new ProcessBuilder("yices").redirectInput(new File("Temp.ys")).start();
+          Process process = new ProcessBuilder("yices").redirectInput(new File("Temp.ys"))
+              .redirectError(ProcessBuilder.Redirect.DISCARD).start();
           BufferedReader in = new BufferedReader(
           new InputStreamReader(process.getInputStream()));
           String line = null;
@@ -295,6 +296,8 @@ public class ASTProgram extends SimpleNode {
           while (( line = in.readLine()) != null)  {
             w.println(line);
           }
+          in.close();
+          process.waitFor();
         }
         catch (Exception e)  {
           System.out.println(e.toString());
@@ -558,6 +561,6 @@ public class ASTProgram extends SimpleNode {
     }
     pw.println("(check)");
     pw.println("(show-model)");
-    pw.flush();
+    pw.close();
   }
 }

@@ -709,7 +709,7 @@ public class FA {
 						// reached again by a different trace.
 						this.stateList[index1].visitedFrom3.add(hah_visit);
 							if(!cond1.equals("true")){
-								if(nextCond == null){
+								if(nextCond == null || nextCond.equals("true")){
 									nextCond = cond1;
 								}
 								else{
@@ -1647,7 +1647,7 @@ public class FA {
 	
 	/**
 	 * For each pair of equal edges the earlier one is removed. k is set to the end to leave the
-	 * inner loop, since the row shifted at j.
+	 * inner loop, and j is stepped back, since the row shifted at j.
 	 */
 	public void deleteDuplicateEdges(){
 		for(int i=0; i<nStates; i++){
@@ -1656,6 +1656,7 @@ public class FA {
 					if(adjMat[i][j].sameEdge(adjMat[i][k])){
 						deleteEdge(i,j);
 						k = nEdges[i];
+						j--;
 					}
 				}
 			}
