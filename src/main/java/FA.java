@@ -877,18 +877,18 @@ public class FA {
 			else return null;
 		}
 		
-		public Vector<String> extract1(Vector<Product> aHappy){
+		public Vector<String> extractConds(Vector<Product> products){
 			Vector<String> allCond = new Vector<String>();
-			for(int i=0; i<aHappy.size(); i++){
-				allCond.add((aHappy.get(i)).cond);
+			for(int i=0; i<products.size(); i++){
+				allCond.add((products.get(i)).cond);
 			}
 			return allCond;
 		}
 		
-		public Vector<String> extract2(Vector<Product> aHappy){
+		public Vector<String> extractFeats(Vector<Product> products){
 			Vector<String> allFeat = new Vector<String>();
-			for(int i=0; i<aHappy.size(); i++){
-				allFeat.add((aHappy.get(i)).feat);
+			for(int i=0; i<products.size(); i++){
+				allFeat.add((products.get(i)).feat);
 			}
 			return allFeat;
 		}
@@ -897,15 +897,15 @@ public class FA {
 		 * Pairs the two lists element by element. allFeat must be at least as long as allCond.
 		 */
 		Vector<Product> generate(Vector<String> allCond, Vector<String> allFeat){
-			Vector<Product> allAll = new Vector<Product>();
+			Vector<Product> products = new Vector<Product>();
 			Iterator<String> cond = allCond.iterator();
 			Iterator<String> feat = allFeat.iterator();
 			while (cond.hasNext()){
-				String xxx = (String)cond.next();
-				String yyy = (String)feat.next();
-				allAll.add(new Product(xxx, yyy));
+				String nextCond = cond.next();
+				String nextFeat = feat.next();
+				products.add(new Product(nextCond, nextFeat));
 			}
-			return allAll;
+			return products;
 		}
 		
 		/**
@@ -922,15 +922,14 @@ public class FA {
 				Integer s = candidates.remove();
 				Vector<String> allCond = new Vector<String>();
 				Vector<String> allFeat = new Vector<String>();
-				Vector<Product> allAll = new Vector<Product>();
 				// visitedFrom2 on the target holds the sources whose epsilon edge to it was
 				// already taken, so each edge is followed once per round.
 				while((nextState = this.getAdjUnvisitNull2(s.intValue()))!= -1){
 					if(anElements.containsKey(s)){
-						Vector<Product> lll = anElements.get(s);
-						if(!lll.isEmpty()){
-							allCond = extract1(lll);
-							allFeat = extract2(lll);
+						Vector<Product> pairs = anElements.get(s);
+						if(!pairs.isEmpty()){
+							allCond = extractConds(pairs);
+							allFeat = extractFeats(pairs);
 						}
 						else{
 							allCond = new Vector<String>();
@@ -956,67 +955,67 @@ public class FA {
 						// and "true" parts are dropped. For ("c","true") and an edge with cond
 						// "d", the result is ("c, d","true").
 						for(int t=0; t<allCond.size(); t++){
-							String dummyCond = allCond.remove(t);
-							String dummyFeat = allFeat.remove(t);
+							String pairCond = allCond.remove(t);
+							String pairFeat = allFeat.remove(t);
 							if(!this.adjMat[s.intValue()][nextState].cond.equals("true")){
-								if(!dummyCond.equals("true")){
-									dummyCond = dummyCond+ ", "+this.adjMat[s.intValue()][nextState].cond;
+								if(!pairCond.equals("true")){
+									pairCond = pairCond+ ", "+this.adjMat[s.intValue()][nextState].cond;
 								}
 								else{
-									dummyCond = this.adjMat[s.intValue()][nextState].cond;
+									pairCond = this.adjMat[s.intValue()][nextState].cond;
 								}
 								
 							}
-							allCond.add(t, dummyCond);
+							allCond.add(t, pairCond);
 							if(!this.adjMat[s.intValue()][nextState].featExp.equals("true")){
-								if(!dummyFeat.equals("true")){
-									dummyFeat = dummyFeat+ ", "+this.adjMat[s.intValue()][nextState].featExp;
+								if(!pairFeat.equals("true")){
+									pairFeat = pairFeat+ ", "+this.adjMat[s.intValue()][nextState].featExp;
 								}
 								else{
-									dummyFeat = this.adjMat[s.intValue()][nextState].featExp;
+									pairFeat = this.adjMat[s.intValue()][nextState].featExp;
 								}
 								
 							}
-							allFeat.add(t, dummyFeat);
+							allFeat.add(t, pairFeat);
 						}
 					}
-					Integer tttt = new Integer(index);
-					if (!anElements.containsKey(tttt)){
-						anElements.put(tttt, generate(allCond, allFeat));
-						candidates.add(tttt);
+					Integer target = new Integer(index);
+					if (!anElements.containsKey(target)){
+						anElements.put(target, generate(allCond, allFeat));
+						candidates.add(target);
 						continue;
 					}
 					else{
-						Vector<Product> allAll1 = anElements.get(tttt);
-						Vector<String> allCond1 = extract1(allAll1);
-						Vector<String> allFeat1 = extract2(allAll1);						
+						Vector<Product> targetPairs = anElements.get(target);
+						Vector<String> allCond1 = extractConds(targetPairs);
+						Vector<String> allFeat1 = extractFeats(targetPairs);						
 						int known = allCond1.size();
 						for(int y=0; y<allCond.size(); y++){
 							String item = allCond.get(y);
-							String feat_degg = allFeat.get(y);
+							String itemFeat = allFeat.get(y);
 							// A pair is added to an existing entry unless the same condition with
 							// the same feature is already there.
 							int check = allCond1.indexOf(item);
-							while(check!=-1 && !feat_degg.equals(allFeat1.get(check))){
+							while(check!=-1 && !itemFeat.equals(allFeat1.get(check))){
 								check = allCond1.indexOf(item, check+1);
 							}
 							if(check==-1){
 								allCond1.add(item);
-								allFeat1.add(feat_degg);
+								allFeat1.add(itemFeat);
 							}
 						}
 						// No new pair: the target's epsilon edges have nothing new to pass on.
 						if(allCond1.size() == known){
 							continue;
 						}
-						anElements.put(tttt, generate(allCond1, allFeat1));
-						candidates.add(tttt);
+						anElements.put(target, generate(allCond1, allFeat1));
+						candidates.add(target);
 					}
 					
 					// Removing the target from every visitedFrom2 lets its epsilon edges be
 					// followed again with the new pairs.
 					for (int k=0; k<nStates; k++){
-						this.stateList[k].visitedFrom2.remove(tttt);
+						this.stateList[k].visitedFrom2.remove(target);
 					}
 				}
 			}
@@ -1033,29 +1032,27 @@ public class FA {
 		 */
 		public void Eeliminate(){
 			int[] num = new int[nStates];
-			HashSet<Edge> same1 = new HashSet<Edge>();
+			HashSet<Edge> newEdges = new HashSet<Edge>();
 			for(int i=0; i<nStates; i++){
-				HashMap<Integer, Vector<Product>> same = Eclose(i);
-				Set<Integer> same_final_set = same.keySet();
-				num[i] = same_final_set.size();
-				Iterator<Integer> it = same_final_set.iterator();
+				HashMap<Integer, Vector<Product>> closure = Eclose(i);
+				Set<Integer> closureStates = closure.keySet();
+				num[i] = closureStates.size();
+				Iterator<Integer> it = closureStates.iterator();
 				while(it.hasNext()){
-					int state = ((Integer)it.next()).intValue();
+					int state = it.next();
 					if(stateList[state].accept == true){
 						stateList[i].accept = true;
 					}
 					for (int j=0; j<nEdges[state]; j++){
-						HashSet<String> zop = new HashSet<String>();
-						Vector<Product> sss = new Vector<Product>(same.get(state));
-						Vector<String> allCond = extract1(sss);
-						Vector<String> allFeat = extract2(sss);
+						HashSet<String> added = new HashSet<String>();
+						Vector<Product> pairs = new Vector<Product>(closure.get(state));
+						Vector<String> allCond = extractConds(pairs);
+						Vector<String> allFeat = extractFeats(pairs);
 						String cond = new String();
 						String featExp = new String();
 						// Only symbol edges are copied, because epsilon edges are the ones being
 						// replaced.
 						if(adjMat[state][j].label != null&&!adjMat[state][j].label.equals("null")){//not an epsilon edge
-							int temp_int = 0;
-							int temp_int2 = 0;
 							while(allCond.size() > 1){
 								String allCond_temp = allCond.remove(0);
 								String allFeat_temp = allFeat.remove(0);
@@ -1084,9 +1081,9 @@ public class FA {
 								}
 								// The key cond+featExp stops the same combined edge from being
 								// added twice for one source edge.
-								if(!zop.contains(cond+featExp)){
-									same1.add(new Edge(i, adjMat[state][j].des, adjMat[state][j].label, cond, featExp));
-									zop.add(cond+featExp);
+								if(!added.contains(cond+featExp)){
+									newEdges.add(new Edge(i, adjMat[state][j].des, adjMat[state][j].label, cond, featExp));
+									added.add(cond+featExp);
 								}
 							}
 							String allCond_temp2;
@@ -1125,8 +1122,8 @@ public class FA {
 								}
 							}
 						
-							if(!zop.contains(cond+featExp)){
-								same1.add(new Edge(i, adjMat[state][j].des, adjMat[state][j].label, cond, featExp));
+							if(!added.contains(cond+featExp)){
+								newEdges.add(new Edge(i, adjMat[state][j].des, adjMat[state][j].label, cond, featExp));
 							}
 						}
 						
@@ -1138,10 +1135,10 @@ public class FA {
 		
 			// New edges are added only after all closures are computed, so they do not change the
 			// closures.
-			Iterator<Edge> it22 = same1.iterator();
-			while(it22.hasNext()){
-				Edge t22 = (Edge)it22.next();
-					addEdge(t22);
+			Iterator<Edge> edgeIt = newEdges.iterator();
+			while(edgeIt.hasNext()){
+				Edge e = edgeIt.next();
+					addEdge(e);
 			}
 			for (int i=0; i<nStates; i++){
 				// Only states with a nonempty closure lose their epsilon edges.
