@@ -1188,13 +1188,13 @@ public class FA {
 		 * and it stops when a full pass finds none.
 		 */
 		public void compose(String feat, FA feat_model){
-			boolean lma = true;
-			while(lma==true){
+			boolean copied = true;
+			while(copied==true){
 				LinkedList<Integer> queue = new LinkedList<Integer>();
 				queue.add(new Integer(0));
 				this.stateList[0].wasVisited = true;
-				lma = false;
-				while(queue.size() != 0 && lma == false){
+				copied = false;
+				while(queue.size() != 0 && copied == false){
 					Integer candidate = queue.remove();
 					int state = candidate.intValue();
 					while(this.getAdjUnvisit(state)!= -1){
@@ -1208,9 +1208,8 @@ public class FA {
 							continue;
 						}
 						if (adjMat[state][index].label.startsWith(feat)){
-							int nextState = index;
-							copy(state, nextState, feat, feat_model);
-							lma = true;
+							copy(state, index, feat, feat_model);
+							copied = true;
 							break;
 						}
 						else{
@@ -1278,27 +1277,26 @@ public class FA {
 			// on to nState.
 			this.deleteEdge(nextState, 0);
 			String result = nCond;
-			int file_state = nextState;
 			Vector<Integer> states = new Vector<Integer>();
 			//just for making conditions
 			HashSet<Integer> visited = new HashSet<Integer>();
 			//the correspondence of old feature state and the newly added state
-			HashMap<Integer, Integer> hhhh = new HashMap<Integer, Integer>();
+			HashMap<Integer, Integer> copies = new HashMap<Integer, Integer>();
 			states.add(new Integer(lState));
 			visited.add(new Integer(lState));
 			while(states.size()!=0){
-				int currentState = ((Integer)states.remove(0)).intValue();
+				int currentState = states.remove(0);
 				for(int j=0; j<lfa.nEdges[currentState]; j++){
 					// An lfa edge with the feat_id prefix closes the copy: it becomes an epsilon
 					// edge to nState that carries its combined condition and feature.
 					if(lfa.adjMat[currentState][j].label != null && lfa.adjMat[currentState][j].label.startsWith(feat_id)){
 						result = nCond;
-						hhhh.put(new Integer(lfa.adjMat[currentState][j].des), new Integer(nState));
+						copies.put(new Integer(lfa.adjMat[currentState][j].des), new Integer(nState));
 						String next_cond = nCond;
 						String next_feat = nFeat;
 						String final_label = lfa.adjMat[currentState][j].label;
 						String final_cond = lfa.adjMat[currentState][j].cond;
-						String sssssssssss = lfa.adjMat[currentState][j].featExp;
+						String final_feat = lfa.adjMat[currentState][j].featExp;
 						if(next_cond.equals("true")){
 							result = final_cond;
 						}
@@ -1311,18 +1309,18 @@ public class FA {
 							}
 						}
 						if(next_feat.equals("true")){
-							next_feat = sssssssssss;
+							next_feat = final_feat;
 						}
 						else{
-							if(!sssssssssss.equals("true")){
-								next_feat = next_feat+", "+sssssssssss;
+							if(!final_feat.equals("true")){
+								next_feat = next_feat+", "+final_feat;
 							}
 						}
 						// The source of the closing edge is the copy of currentState, or
-						// file_state when currentState is lfa's start, which has no copy.
-						int mayneedtoadd = file_state;
-						if(hhhh.containsKey(new Integer(currentState))){
-							mayneedtoadd = ((Integer)hhhh.get(new Integer(currentState))).intValue();
+						// nextState when currentState is lfa's start, which has no copy.
+						int source = nextState;
+						if(copies.containsKey(new Integer(currentState))){
+							source = copies.get(new Integer(currentState));
 						}
 						if(!nLabel.equals(final_label)){
 							if(result.equals("true")){
@@ -1333,35 +1331,35 @@ public class FA {
 							}
 						}
 						
-						addEdge(mayneedtoadd, nState, null, result, next_feat);
+						addEdge(source, nState, null, result, next_feat);
 						
 						continue;
 					}
 					else{
-						// Any other lfa target gets one new state in this, recorded in hhhh, and
+						// Any other lfa target gets one new state in this, recorded in copies, and
 						// each lfa edge is copied between the mapped states.
-						Integer nps = new Integer(lfa.adjMat[currentState][j].des);
-						if(!visited.contains(nps)){
-							states.add(nps);
-							visited.add(nps);
+						Integer target = new Integer(lfa.adjMat[currentState][j].des);
+						if(!visited.contains(target)){
+							states.add(target);
+							visited.add(target);
 							int newstateid = this.nStates;
-							hhhh.put(nps, new Integer(newstateid));
+							copies.put(target, new Integer(newstateid));
 							this.addState((char)(65+newstateid));
 							if(currentState == lState){
-								this.addEdge(file_state, newstateid, lfa.adjMat[currentState][j].label,lfa.adjMat[currentState][j].cond, lfa.adjMat[currentState][j].featExp);
+								this.addEdge(nextState, newstateid, lfa.adjMat[currentState][j].label,lfa.adjMat[currentState][j].cond, lfa.adjMat[currentState][j].featExp);
 							}
 							else {
-								this.addEdge(((Integer)hhhh.get(new Integer(currentState))).intValue(), newstateid, lfa.adjMat[currentState][j].label,lfa.adjMat[currentState][j].cond, lfa.adjMat[currentState][j].featExp);
+								this.addEdge(copies.get(new Integer(currentState)), newstateid, lfa.adjMat[currentState][j].label,lfa.adjMat[currentState][j].cond, lfa.adjMat[currentState][j].featExp);
 							}
 
 						}
 						else{
-							int newstateid = ((Integer)hhhh.get(nps)).intValue();
+							int newstateid = copies.get(target);
 							if(currentState == lState){
-								this.addEdge(file_state, newstateid, lfa.adjMat[currentState][j].label,lfa.adjMat[currentState][j].cond, lfa.adjMat[currentState][j].featExp);
+								this.addEdge(nextState, newstateid, lfa.adjMat[currentState][j].label,lfa.adjMat[currentState][j].cond, lfa.adjMat[currentState][j].featExp);
 							}
 							else {
-								this.addEdge(((Integer)hhhh.get(new Integer(currentState))).intValue(), newstateid, lfa.adjMat[currentState][j].label,lfa.adjMat[currentState][j].cond, lfa.adjMat[currentState][j].featExp);
+								this.addEdge(copies.get(new Integer(currentState)), newstateid, lfa.adjMat[currentState][j].label,lfa.adjMat[currentState][j].cond, lfa.adjMat[currentState][j].featExp);
 							}
 							
 						}
@@ -1535,39 +1533,39 @@ public class FA {
 					this.stateList[index1].store = this.stateList[state].store;
 					if (eLabel!= null){
 						if(eLabel.startsWith(feat)){
-							String index_of_a = eLabel.replace(feat+"[", "");
-							// Expects "[index]" right after feat. m__ is the text after the first
+							String access = eLabel.replace(feat+"[", "");
+							// Expects "[index]" right after feat. op is the text after the first
 							// '.' of the remainder.
-							int i = index_of_a.indexOf(']');
-							String i__ = index_of_a.substring(0, i);
-							String m__ = index_of_a.substring(index_of_a.indexOf('.')+1);
+							int i = access.indexOf(']');
+							String elemIndex = access.substring(0, i);
+							String op = access.substring(access.indexOf('.')+1);
 							adjMat[state][index].label = null;
-							if(m__.equals("read")){
+							if(op.equals("read")){
 									
 								}
-							else if(m__.equals("ok")){
+							else if(op.equals("ok")){
 								
 							}
 							else{
-							if(m__.startsWith("write")){
-								m__=m__.replace("write(", "");
-								m__ = m__.replace(")", "");
-								this.stateList[index1].store = m__;
+							if(op.startsWith("write")){
+								op=op.replace("write(", "");
+								op = op.replace(")", "");
+								this.stateList[index1].store = op;
 								if (adjMat[state][index].cond.equals("true")){
-									adjMat[state][index].cond = "!"+feat_new+"["+i__+"]="+m__;
+									adjMat[state][index].cond = "!"+feat_new+"["+elemIndex+"]="+op;
 								}
 								else{
-									adjMat[state][index].cond+= (", !"+feat_new+"["+i__+"]="+m__);
+									adjMat[state][index].cond+= (", !"+feat_new+"["+elemIndex+"]="+op);
 								}
 							}					
 							else {
-								String mnot;
-								mnot = m__+"="+feat_new+"["+i__+"]";
+								String readCond;
+								readCond = op+"="+feat_new+"["+elemIndex+"]";
 								if (adjMat[state][index].cond.equals("true")){
-									adjMat[state][index].cond = mnot;
+									adjMat[state][index].cond = readCond;
 								}
 								else{
-									adjMat[state][index].cond += (", "+mnot);
+									adjMat[state][index].cond += (", "+readCond);
 								}
 							}
 						}
@@ -1580,37 +1578,37 @@ public class FA {
 				this.stateList[index1].store = this.stateList[state].store;
 				if (eLabel!= null){
 					if(eLabel.startsWith(feat)){
-						String index_of_a = eLabel.replace(feat+"[", "");
-						int i = index_of_a.indexOf(']');
-						String i__ = index_of_a.substring(0, i);
-						String m__ = index_of_a.substring(index_of_a.indexOf('.')+1);
+						String access = eLabel.replace(feat+"[", "");
+						int i = access.indexOf(']');
+						String elemIndex = access.substring(0, i);
+						String op = access.substring(access.indexOf('.')+1);
 						adjMat[state][index].label = null;
 						
-						if(m__.equals("read")){
+						if(op.equals("read")){
 							
 						}
-						else if(m__.equals("ok")){
+						else if(op.equals("ok")){
 							
 						}
-						else if(m__.startsWith("write")){
-							m__=m__.replace("write(", "");
-							m__ = m__.replace(")", "");
-							this.stateList[index1].store = m__;
+						else if(op.startsWith("write")){
+							op=op.replace("write(", "");
+							op = op.replace(")", "");
+							this.stateList[index1].store = op;
 							if (adjMat[state][index].cond.equals("true")){
-								adjMat[state][index].cond = "!"+feat_new+"["+i__+"]="+m__;
+								adjMat[state][index].cond = "!"+feat_new+"["+elemIndex+"]="+op;
 							}
 							else{
-								adjMat[state][index].cond+= (", !"+feat_new+"["+i__+"]="+m__);
+								adjMat[state][index].cond+= (", !"+feat_new+"["+elemIndex+"]="+op);
 							}
 						}					
 						else {
-							String mnot;
-							mnot = m__+"="+feat_new+"["+i__+"]";
+							String readCond;
+							readCond = op+"="+feat_new+"["+elemIndex+"]";
 							if (adjMat[state][index].cond.equals("true")){
-								adjMat[state][index].cond = mnot;
+								adjMat[state][index].cond = readCond;
 							}
 							else{
-								adjMat[state][index].cond += (", "+mnot);
+								adjMat[state][index].cond += (", "+readCond);
 							}
 							
 						}
@@ -1682,10 +1680,10 @@ public class FA {
 			while(this.getAdjUnvisit(state)!= -1){
 				int index = this.getAdjUnvisit(state);
 				int index1 = adjMat[state][index].des;
-				Integer bbbbbbb = new Integer(index1);
+				Integer target = new Integer(index1);
 				this.stateList[index1].wasVisited = true;
-				queue.add(bbbbbbb);
-				r1.add(bbbbbbb);
+				queue.add(target);
+				r1.add(target);
 				}
 			}
 		//reset the wasVisited boolean.
@@ -1714,30 +1712,30 @@ public class FA {
 		
 		//see the correspondence
 		for(int i=0; i<q; i++){
-			int ppppppppppp = (Integer)final_vector.get(i);
+			int oldState = final_vector.get(i);
 			
-			//ppppppppppp is the old node id
-			if (i==ppppppppppp){
+			//oldState is the old node id
+			if (i==oldState){
 				//update edges. the original structure is not changeable. only update the edges to these states qi
-				for(int k=0; k<this.nEdges[ppppppppppp]; k++){
+				for(int k=0; k<this.nEdges[oldState]; k++){
 					//search for its new index
 					for(int j=1; j<q; j++){
-						if(((Integer)final_vector.get(j)).intValue() == this.adjMat[ppppppppppp][k].des){
-							adjMat[ppppppppppp][k].des = j;
+						if(final_vector.get(j) == this.adjMat[oldState][k].des){
+							adjMat[oldState][k].des = j;
 							break;
 						}
 					}
 				}
 			}
 			else{
-				this.stateList[i].accept = this.stateList[ppppppppppp].accept;
-				this.stateList[i].label = this.stateList[ppppppppppp].label;
+				this.stateList[i].accept = this.stateList[oldState].accept;
+				this.stateList[i].label = this.stateList[oldState].label;
 				this.nEdges[i] = 0;
 				//add edges from the old structure
-				for(int k=0; k<this.nEdges[ppppppppppp]; k++){
+				for(int k=0; k<this.nEdges[oldState]; k++){
 					for(int j=1; j<q; j++){
-						if(((Integer)final_vector.get(j)).intValue() == this.adjMat[ppppppppppp][k].des){
-							this.addEdge(i, j, adjMat[ppppppppppp][k].label, adjMat[ppppppppppp][k].cond, adjMat[ppppppppppp][k].featExp);
+						if(final_vector.get(j) == this.adjMat[oldState][k].des){
+							this.addEdge(i, j, adjMat[oldState][k].label, adjMat[oldState][k].cond, adjMat[oldState][k].featExp);
 							break;
 						}
 					}
