@@ -423,18 +423,16 @@ public class FA {
 		public HashSet<FeatTrace> find(String wStr, Vector<Config> vProducts_n){
 			HashSet<FeatTrace> vTraces = new HashSet();
 			Vector<String> vTrace = new Vector<String>();
-			String cond = "true";
 			//vProduct_n should be added to initial state
 			HashSet<Config> vProducts_nHash = new HashSet<Config>(vProducts_n);
-			FeatTrace same = new FeatTrace(vTrace, 0, vProducts_nHash, "true");
+			FeatTrace start = new FeatTrace(vTrace, 0, vProducts_nHash, "true");
 			
 			boolean b = false;
-			FeatTrace same1 = new FeatTrace(new Vector<String>(), 0, new HashSet<Config>(), "true");
 			
 			
 			//LinkedList is better for FIFO
 			LinkedList<FeatTrace> queue = new LinkedList<FeatTrace>();
-			queue.add(same);
+			queue.add(start);
 			// The start state counts as already reached by every given configuration.
 			stateList[0].visitedFromConfig = new HashSet(vProducts_n);
 			while(queue.size() != 0 && b==false){	
@@ -448,11 +446,11 @@ public class FA {
 					
 					Iterator<FeatState> it = allAdjUnvisit.iterator();
 					while(it.hasNext()){
-						FeatState tt = (FeatState)it.next();
+						FeatState featState = it.next();
 						//index of an edge
-						int edge_index = tt.index;	
+						int edge_index = featState.index;	
 						//new reachable configs				
-						HashSet<Config> vnextConfig = new HashSet(tt.configs);	
+						HashSet<Config> vnextConfig = new HashSet(featState.configs);	
 						Vector<String> vNextTrace = new Vector<String>(nextt.trace);	
 						String nextCond = new String(nextt.cond);
 						//next state
@@ -497,26 +495,26 @@ public class FA {
 							}
 						
 							
-							FeatTrace same2 = new FeatTrace(vNextTrace, index, vnextConfig, nextCond);
+							FeatTrace next = new FeatTrace(vNextTrace, index, vnextConfig, nextCond);
 							
 							// A path ending in the wanted label is recorded and not extended.
 							if(wStr.equals(eLabel)){
-								vTraces.add(same2);
+								vTraces.add(next);
 								
 							}
 							else{
-								queue.add(same2);
+								queue.add(next);
 							}
 						}
 					//remove the same config;
 					Iterator<FeatTrace> it2 = vTraces.iterator();
 					while(it2.hasNext()){
-						FeatTrace temp = it2.next();
-						HashSet<Config> tttemp = temp.configs;
+						FeatTrace recorded = it2.next();
+						HashSet<Config> covered = recorded.configs;
 						for(int i=0; i<queue.size(); i++){
 							// Drops queued paths whose configurations are all covered by a
 							// recorded trace.
-							if(sameConfigs(queue.get(i).configs, tttemp)){
+							if(sameConfigs(queue.get(i).configs, covered)){
 								queue.remove(i);
 								i--;
 							}
@@ -533,21 +531,21 @@ public class FA {
 		 * equality. It is true when same is empty.
 		 */
 		public boolean sameConfigs(HashSet<Config> same, HashSet<Config > temp){
-			boolean same1 = true;
+			boolean subset = true;
 			Iterator<Config> it = same.iterator();
 			while(it.hasNext()){
-				Config t = (Config)it.next();
+				Config t = it.next();
 				if(!temp.contains(t)){
-					same1 = false;
+					subset = false;
 				}			
 			}
-			return same1;
+			return subset;
 		}
 		
 		public void printConfigs(HashSet<Config> same){
 			Iterator<Config> it = same.iterator();
 			while(it.hasNext()){
-				Config t = (Config)it.next();
+				Config t = it.next();
 				t.displayConfig();
 			}
 		}
@@ -573,7 +571,7 @@ public class FA {
 			HashSet<Config> vNextConfigs = new HashSet<Config>();
 			Iterator<Config> it = v.iterator();
 			while(it.hasNext()){
-				Config t_now = (Config)it.next();
+				Config t_now = it.next();
 				boolean flag = t_now.satisfies(feat_expr);
 				if (stateList[des].visitedFromConfig.contains(t_now)||flag==false){
 					continue;
@@ -613,16 +611,16 @@ public class FA {
 				String eLabel = new String(this.adjMat[v][j].label);
 				Vector<String> vNextTrace2 = new Vector<String>(vv);
 				vNextTrace2.add(eLabel);
-				Visit tem1 = new Visit(v, vNextTrace2);
-				boolean v_mark = false; 
+				Visit visit = new Visit(v, vNextTrace2);
+				boolean visited = false; 
 				Iterator<Visit> a = this.stateList[index].visitedFrom3.iterator();
-				while (a.hasNext()&&v_mark == false){
-					if(tem1.compare(a.next())==true){
-						v_mark = true;
+				while (a.hasNext()&&visited == false){
+					if(visit.compare(a.next())==true){
+						visited = true;
 					}
 				}
 				
-				if((v_mark == false)){
+				if((visited == false)){
 					Boolean valid = true;
 					//contains every configuration
 					Iterator<Config> t = h.iterator();
@@ -655,21 +653,17 @@ public class FA {
 		public FeatTrace find(String wStr, HashSet<Config> vProducts_n, Vector<Vector<String>> vProhibitedPlans){
 			Vector<String> vTrace = new Vector<String>();
 			FeatTrace nextt;
-			String cond = new String();
-			int index = 0;
-			Vector<String> vNextTrace = new Vector<String>();
-			Hashtable<Vector<String>, String> izezaza = new Hashtable<Vector<String>, String>();
 			int i = 0;
 			
 			
 			//vProduct_n should be added to initial state
-			FeatTrace same = new FeatTrace(vTrace, 0, vProducts_n, "true");
-			FeatTrace same1 = new FeatTrace(new Vector<String>(), 0, vProducts_n, "true");
+			FeatTrace start = new FeatTrace(vTrace, 0, vProducts_n, "true");
+			FeatTrace found = new FeatTrace(new Vector<String>(), 0, vProducts_n, "true");
 			
 			//LinkedList is better for FIFO
 			LinkedList<FeatTrace> queue = new LinkedList<FeatTrace>();
 			boolean b = false;
-			queue.add(same);
+			queue.add(start);
 			while(queue.size() != 0 && b==false){	
 					nextt = queue.remove();	
 					int v = nextt.state;
@@ -682,8 +676,8 @@ public class FA {
 					Iterator<Integer> it = allAdjUnvisit.iterator();
 					while(it.hasNext()){
 						//index of an edge
-						int edge_index = ((Integer)it.next()).intValue();					
-						Vector<String> vNextTrace3 = new Vector<String>(nextt.trace);	
+						int edge_index = it.next();					
+						Vector<String> vNextTrace = new Vector<String>(nextt.trace);	
 						String nextCond = new String(nextt.cond);
 						//next state
 						int index1 = this.adjMat[v][edge_index].des;
@@ -703,11 +697,11 @@ public class FA {
 						}
 						
 						//add edge  label to trace
-						vNextTrace3.add(eLabel);
-						Visit hah_visit = new Visit(v, new Vector<String>(vNextTrace3));
+						vNextTrace.add(eLabel);
+						Visit visit = new Visit(v, new Vector<String>(vNextTrace));
 						// A state is marked with (source, full trace), so the same state can be
 						// reached again by a different trace.
-						this.stateList[index1].visitedFrom3.add(hah_visit);
+						this.stateList[index1].visitedFrom3.add(visit);
 							if(!cond1.equals("true")){
 								if(nextCond == null || nextCond.equals("true")){
 									nextCond = cond1;
@@ -718,12 +712,12 @@ public class FA {
 							}
 						
 							
-							FeatTrace same2 = new FeatTrace(vNextTrace3, index1, vProducts_n, nextCond);
+							FeatTrace next = new FeatTrace(vNextTrace, index1, vProducts_n, nextCond);
 							if(wStr.equals(eLabel)){
 								boolean prohibit = false;
 								int h1 = 0;
 								while(h1<vProhibitedPlans.size()){
-									if (vNextTrace3.equals(vProhibitedPlans.get(h1))){
+									if (vNextTrace.equals(vProhibitedPlans.get(h1))){
 										prohibit = true;
 									}
 									h1++;
@@ -731,7 +725,7 @@ public class FA {
 								
 								if(prohibit == false){
 									b = true;
-									same1 = same2;
+									found = next;
 									
 									// Stops at the first allowed match, and b also ends the outer
 									// loop.
@@ -740,11 +734,11 @@ public class FA {
 								else{
 								// A prohibited match is still extended, so a longer trace ending
 								// in wStr may be found.
-								queue.add(same2);
+								queue.add(next);
 								}
 							}
 							else{
-								queue.add(same2);
+								queue.add(next);
 							}
 						}
 					
@@ -755,7 +749,7 @@ public class FA {
 					stateList[i].visitedFrom3 = new HashSet();
 				}
 			if (b==true){
-				return same1;
+				return found;
 			}
 			else{
 				return null;
@@ -782,10 +776,10 @@ public class FA {
 		
 		void printHash(Hashtable<Vector<String>, String> h){
 			Vector<String> key1 = new Vector<String>();
-			Enumeration<Vector<String>> bab = h.keys();
-			while(bab.hasMoreElements()) {
+			Enumeration<Vector<String>> keys = h.keys();
+			while(keys.hasMoreElements()) {
 				
-				key1 = (Vector<String>)bab.nextElement();
+				key1 = keys.nextElement();
 				this.printVector(key1);
 				System.out.println(h.get(key1));
 			}
@@ -798,16 +792,11 @@ public class FA {
 		 * accepting state is reachable.
 		 */
 		public FeatTrace completeTrace(FeatTrace initialtrace){
-			Vector<String> trace = initialtrace.trace;
-			String cond = initialtrace.cond;
 			int s = initialtrace.state;
-			HashSet<Config> allProducts  = initialtrace.configs;
-			HashSet<Config> reachableConfigs = initialtrace.configs;
 			boolean found = false;
 			
 			//LinkedList is better for FIFO
-			int nextState;
-			HashSet<Config> ss = new HashSet<Config>();
+			int edge;
 			LinkedList<FeatTrace> queue = new LinkedList<FeatTrace>();
 			queue.add(initialtrace);
 			// A trace already at an accepting state is returned unchanged.
@@ -820,28 +809,28 @@ public class FA {
 					int v = nextt.state;
 					// Each state is entered at most once. wasVisited is set before the edge is
 					// followed and reset for all states at the end.
-					while((nextState = this.getAdjUnvisit(v))!= -1){
+					while((edge = this.getAdjUnvisit(v))!= -1){
 						Vector<String> vNextTrace = new Vector<String>(nextt.trace);	
 						String nextCond = nextt.cond;
-						int index = this.adjMat[v][nextState].des;
+						int index = this.adjMat[v][edge].des;
 						HashSet<Config> vnextConfig = new HashSet<Config>(nextt.configs);
 						this.stateList[index].wasVisited = true;
-						String eLabel = this.adjMat[v][nextState].label;
-						String cond1 = this.adjMat[v][nextState].cond;
-						String feat_expr = this.adjMat[v][nextState].featExp;
+						String eLabel = this.adjMat[v][edge].label;
+						String cond1 = this.adjMat[v][edge].cond;
+						String feat_expr = this.adjMat[v][edge].featExp;
 						
-						Vector<Config> ga = new Vector<Config>();
+						Vector<Config> contradicting = new Vector<Config>();
 						Iterator<Config> it = vnextConfig.iterator();
 						while(it.hasNext()){
-							Config tt = (Config)it.next();
-							if(!tt.satisfies(feat_expr)){
-								ga.add(tt);
+							Config config = it.next();
+							if(!config.satisfies(feat_expr)){
+								contradicting.add(config);
 							}
 						}
 						// Configurations are removed after the loop over them, so the set is not
 						// changed while it is being iterated.
-						for(int j=0; j<ga.size(); j++){
-							vnextConfig.remove(ga.get(j));
+						for(int j=0; j<contradicting.size(); j++){
+							vnextConfig.remove(contradicting.get(j));
 						}
 						
 						vNextTrace.add(eLabel);
@@ -855,14 +844,14 @@ public class FA {
 						}
 						
 						//stop as soon as an accepting state is reached
-						FeatTrace same2 = new FeatTrace(vNextTrace, index, vnextConfig, nextCond);
+						FeatTrace next = new FeatTrace(vNextTrace, index, vnextConfig, nextCond);
 						if(this.stateList[index].accept == false){
-							queue.add(same2);
+							queue.add(next);
 						}
 						else{
 							// Stops at the first accepting state reached, which is the fewest
 							// edges from the start of this search.
-							initialtrace = same2;
+							initialtrace = next;
 							found = true;
 							break;
 						}
