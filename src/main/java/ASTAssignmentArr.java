@@ -29,8 +29,6 @@ public class ASTAssignmentArr extends SimpleNode
         if(t1.equals("VOID") || t1.equals("BOOL"))
     	    throw new Error("Invalid Type Checking in Arr Assignment Node");
 
-        // num1 is never read.
-        int num1 = 0;
         ((SimpleNode)jjtGetChild(1)).interpret(writer);
         FA fa2 = (FA) stack[top--];
         String t2 = (String) stack[top--];

@@ -12,10 +12,10 @@ public class ASTDivergeStatement extends SimpleNode
      */
     public void interpret(java.io.PrintWriter writer)
     {
-        String sdl = "P" + num;
+        String processName = "P" + num;
         String s1 = "D";
 
-        String s2 = sdl + " = ";
+        String s2 = processName + " = ";
         String s3 = s2 + "Q0.run -> " + s1;
 
         s1 = s1 + " = " + s1;
@@ -24,7 +24,7 @@ public class ASTDivergeStatement extends SimpleNode
         writer.println(s1);
         writer.flush();
 
-        stack[++top] = new String(sdl);
+        stack[++top] = new String(processName);
 
         num++;
     }

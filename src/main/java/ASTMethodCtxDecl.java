@@ -22,9 +22,6 @@ class ASTMethodCtxDecl extends SimpleNode {
   //contextab[method name] = all types in the "formal declaration" in order
   public void interpretContex(PrintWriter writer) {
 
-    // size is read but not used.
-    int size = jjtGetNumChildren();
-
     // Children give the type, then the list of formal types.
     jjtGetChild(0).interpret(writer);   //returns the type
     type=(String)stack[top--];

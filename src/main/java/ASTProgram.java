@@ -189,7 +189,6 @@ public class ASTProgram extends SimpleNode {
     Vector failedTraces = new Vector(); //This keeps all traces that have unsat answers at any point. When reverification process runs (iteration > 0), the product set of these traces would be subtracted from all encountered products
     HashSet safeConfigSet = new HashSet(tempConfigVec);
     HashMap failedTracesMap = new HashMap();
-    int fgcount = 0;
     // At most 9 iterations; another one runs only when some trace got an unsat answer.
     while(fin==1)  {
       if(k==9)  {
@@ -229,8 +228,8 @@ public class ASTProgram extends SimpleNode {
           }
         }
         Set keySet = failedTracesMap.keySet();
-        for(Iterator kSia = keySet.iterator(); kSia.hasNext(); ) {
-          Config failedConfig = (Config)kSia.next();
+        for(Iterator keyIt = keySet.iterator(); keyIt.hasNext(); ) {
+          Config failedConfig = (Config)keyIt.next();
           Vector eachFailedConfigTrace = (Vector)failedTracesMap.get(failedConfig);
           HashSet failedSet = new HashSet();
           failedSet.add(failedConfig);
@@ -252,7 +251,6 @@ public class ASTProgram extends SimpleNode {
 
       int nointermediatefalse = 0;
       while(it.hasNext() && nointermediatefalse==0) {
-        fgcount++;
         w.println();
         w.println("Unsafe products: ");
         finalFT = new FeatTrace(new Vector(), 0, new HashSet(), "true");
@@ -282,9 +280,9 @@ public class ASTProgram extends SimpleNode {
           // An answer other than "unsat" means the trace is feasible, so its configurations need
           // no re-check. An unsat answer, or no output, queues the trace for the next iteration.
           if(( line = in.readLine()) != null && !line.equals("unsat")) {
-            Iterator tttempit = tempSet.iterator();
-            while(tttempit.hasNext()) {
-              Config tconfig = (Config)tttempit.next();
+            Iterator configIt = tempSet.iterator();
+            while(configIt.hasNext()) {
+              Config tconfig = (Config)configIt.next();
               failedTracesMap.remove(tconfig);
             }
           }

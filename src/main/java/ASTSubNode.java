@@ -17,12 +17,12 @@ public class ASTSubNode extends SimpleNode {
      public void interpret(PrintWriter w) {
      	((SimpleNode)jjtGetChild(0)).interpret(w);
      	FA sf1 = (FA)stack[top--];
-     	String frt = (String)stack[top--];
+     	String t1 = (String)stack[top--];
      	((SimpleNode)jjtGetChild(1)).interpret(w);
      	FA sf2 = (FA)stack[top--];
-     	String sct = (String)stack[top--];
+     	String t2 = (String)stack[top--];
       String z1,z2;
-     	if (frt.equals("INT") && sct.equals("INT")) {
+     	if (t1.equals("INT") && t2.equals("INT")) {
 
         // Two fresh Z names store the operand values; the last label states the result as their
         // difference.

@@ -7,8 +7,8 @@ public class ASTTrueNode extends SimpleNode {
     public void interpret(PrintWriter w) {
      // The constant true is a query answered by the label "true", typed BOOL.
      String substr[] = new String[]{"q", "true"};
-      FA withgd = FA.makeWord(substr);
+      FA fa = FA.makeWord(substr);
       stack[++top]="BOOL";
-      stack[++top]=withgd;
+      stack[++top]=fa;
      }
 }
