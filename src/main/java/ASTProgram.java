@@ -41,8 +41,8 @@ public class ASTProgram extends SimpleNode {
   public void interpret(PrintWriter w) {
     String actual_str = "", actual_type = "";
     FA fattab[]=new FA[2*jjtGetNumChildren()+3];
-    FA fa1, composed_fa = new FA(), fa2 = new FA();
-    int fa_flag = 0,fa_current=1, is_comp_flag=0, is_root_composed=0;
+    FA fa1, composed_fa = new FA();
+    int fa_flag = 0,fa_current=1, is_comp_flag=0;
     int nChildren = jjtGetNumChildren();
     // Declarations run first over every child except the last, so vartab is filled before any
     // child is interpreted.
@@ -182,7 +182,6 @@ public class ASTProgram extends SimpleNode {
       configVec.add(i, newConfig);
     }
     Vector tempConfigVec = new Vector(configVec);
-    FeatTrace finalFT;
     int k=0,fin=1;
     // Keyed by configuration, failedTracesMap collects every trace that failed for that
     // configuration across iterations.
@@ -198,7 +197,6 @@ public class ASTProgram extends SimpleNode {
       fin=0;
       w.println();
       w.println("Iteration "+(k+1)+": ");
-      FeatTrace failedTrace = new FeatTrace(new Vector(), 0, new HashSet(), "true");
       HashSet nontrivSet = new HashSet();
       if(k==0)  {
         // The first pass searches all configurations for paths reaching "abort.run".
@@ -249,11 +247,9 @@ public class ASTProgram extends SimpleNode {
       }
       Iterator it = nontrivSet.iterator();
 
-      int nointermediatefalse = 0;
-      while(it.hasNext() && nointermediatefalse==0) {
+      while(it.hasNext()) {
         w.println();
         w.println("Unsafe products: ");
-        finalFT = new FeatTrace(new Vector(), 0, new HashSet(), "true");
         FeatTrace temp = (FeatTrace)it.next();
         FeatTrace completed = composed_fa.completeTrace(temp);
         HashSet tempSet = temp.configs;

@@ -514,7 +514,7 @@ public class FA {
 						for(int i=0; i<queue.size(); i++){
 							// Drops queued paths whose configurations are all covered by a
 							// recorded trace.
-							if(sameConfigs(queue.get(i).configs, covered)){
+							if(coveredBy(queue.get(i).configs, covered)){
 								queue.remove(i);
 								i--;
 							}
@@ -527,23 +527,23 @@ public class FA {
 			}
 		
 		/**
-		 * True when every element of same is in temp, that is, same is a subset of temp, not
-		 * equality. It is true when same is empty.
+		 * True when every element of configs is in covered, that is, configs is a subset of
+		 * covered, not equality. It is true when configs is empty.
 		 */
-		public boolean sameConfigs(HashSet<Config> same, HashSet<Config > temp){
+		public boolean coveredBy(HashSet<Config> configs, HashSet<Config > covered){
 			boolean subset = true;
-			Iterator<Config> it = same.iterator();
+			Iterator<Config> it = configs.iterator();
 			while(it.hasNext()){
 				Config t = it.next();
-				if(!temp.contains(t)){
+				if(!covered.contains(t)){
 					subset = false;
 				}			
 			}
 			return subset;
 		}
 		
-		public void printConfigs(HashSet<Config> same){
-			Iterator<Config> it = same.iterator();
+		public void printConfigs(HashSet<Config> configs){
+			Iterator<Config> it = configs.iterator();
 			while(it.hasNext()){
 				Config t = it.next();
 				t.displayConfig();
@@ -1635,8 +1635,8 @@ public class FA {
 	 */
 	public void deleteDuplicateEdges(){
 		for(int i=0; i<nStates; i++){
-			inner:for(int j=0; j<nEdges[i]-1; j++){
-				outer:for(int k=j+1; k<nEdges[i]; k++){
+			for(int j=0; j<nEdges[i]-1; j++){
+				for(int k=j+1; k<nEdges[i]; k++){
 					if(adjMat[i][j].sameEdge(adjMat[i][k])){
 						deleteEdge(i,j);
 						k = nEdges[i];
