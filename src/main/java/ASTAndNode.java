@@ -4,11 +4,11 @@ public class ASTAndNode extends SimpleNode {
     }
 
     public void interpret(java.io.PrintWriter writer) {
-        ((SimpleNode)jjtGetChild(0)).interpret(writer);
+        jjtGetChild(0).interpret(writer);
         FA fa1 = (FA) stack[top--];
         String t1 = (String) stack[top--];
 
-        ((SimpleNode)jjtGetChild(1)).interpret(writer);
+        jjtGetChild(1).interpret(writer);
         FA fa2 = (FA) stack[top--];
         String t2 = (String) stack[top--];
 

@@ -17,7 +17,7 @@ public class ASTArrExpr extends SimpleNode
         int numchild = jjtGetNumChildren();
         for (int i=0;i<numchild;i++)
         {
-            ((SimpleNode)jjtGetChild(i)).interpretDecl(writer);
+            jjtGetChild(i).interpretDecl(writer);
         }
     }
 
@@ -31,7 +31,7 @@ public class ASTArrExpr extends SimpleNode
         String t = T.substring(0, T.indexOf("s"));
         String n = T.substring(T.indexOf("s") + 1);
 
-        ((SimpleNode)jjtGetChild(0)).interpret(writer);
+        jjtGetChild(0).interpret(writer);
         FA fa1 = (FA) stack[top--];
         String t1 = (String) stack[top--];
 

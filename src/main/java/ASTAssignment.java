@@ -12,7 +12,7 @@ public class ASTAssignment extends SimpleNode
         int numchild = jjtGetNumChildren();
         for (int i=0;i<numchild;i++)
         {
-            ((SimpleNode)jjtGetChild(i)).interpretDecl(writer);
+            jjtGetChild(i).interpretDecl(writer);
         }
     }
 
@@ -22,7 +22,7 @@ public class ASTAssignment extends SimpleNode
      */
     public void interpret(java.io.PrintWriter writer)
 	{
-		((SimpleNode)jjtGetChild(0)).interpret(writer);
+		jjtGetChild(0).interpret(writer);
 
 		String Z = "Z" + num;
 		num++;

@@ -12,7 +12,7 @@ public class ASTAssignmentArr extends SimpleNode
         int numchild = jjtGetNumChildren();
         for (int i=0;i<numchild;i++)
         {
-            ((SimpleNode)jjtGetChild(i)).interpretDecl(writer);
+            jjtGetChild(i).interpretDecl(writer);
         }
     }
 
@@ -21,7 +21,7 @@ public class ASTAssignmentArr extends SimpleNode
      */
     public void interpret(java.io.PrintWriter writer)
 	{
-		((SimpleNode)jjtGetChild(0)).interpret(writer);
+		jjtGetChild(0).interpret(writer);
         FA fa1 = (FA) stack[top--];
         String t1 = (String) stack[top--];
 
@@ -29,7 +29,7 @@ public class ASTAssignmentArr extends SimpleNode
         if(t1.equals("VOID") || t1.equals("BOOL"))
     	    throw new Error("Invalid Type Checking in Arr Assignment Node");
 
-        ((SimpleNode)jjtGetChild(1)).interpret(writer);
+        jjtGetChild(1).interpret(writer);
         FA fa2 = (FA) stack[top--];
         String t2 = (String) stack[top--];
 

@@ -17,7 +17,7 @@ public class ASTBlock extends SimpleNode {
     public void interpretDecl(java.io.PrintWriter writer) {
         int numchild = jjtGetNumChildren();
         for (int i=0;i<numchild;i++) {
-            ((SimpleNode)jjtGetChild(i)).interpretDecl(writer);
+            jjtGetChild(i).interpretDecl(writer);
         }
     }
 
@@ -39,12 +39,12 @@ public class ASTBlock extends SimpleNode {
 
         // Declarations of every child are handled before any statement is translated.
         for (int i=0;i<numchild;i++) {
-            ((SimpleNode)jjtGetChild(i)).interpretDecl(writer);
+            jjtGetChild(i).interpretDecl(writer);
         }
 
         for (int i=numchild-1;i>=0;i--) {
             boolean B = true;
-            ((SimpleNode)jjtGetChild(i)).interpret(writer);
+            jjtGetChild(i).interpret(writer);
             FA F = (FA) stack[top--];
 
             // A null automaton means the child pushed a name in place of an automaton, and that

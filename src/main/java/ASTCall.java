@@ -15,7 +15,7 @@ public class ASTCall extends SimpleNode
         int numchild = jjtGetNumChildren();
         for (int i=0;i<numchild;i++)
         {
-            ((SimpleNode)jjtGetChild(i)).interpretDecl(writer);
+            jjtGetChild(i).interpretDecl(writer);
         }
     }
 

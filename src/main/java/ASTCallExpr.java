@@ -19,7 +19,7 @@ public class ASTCallExpr extends SimpleNode
         int numchild = jjtGetNumChildren();
         for (int i=0;i<numchild;i++)
         {
-            ((SimpleNode)jjtGetChild(i)).interpretDecl(writer);
+            jjtGetChild(i).interpretDecl(writer);
         }
     }
 

@@ -10,7 +10,7 @@ public class ASTCompExpr extends SimpleNode
         int numchild = jjtGetNumChildren();
         for (int i=0;i<numchild;i++)
         {
-            ((SimpleNode)jjtGetChild(i)).interpretDecl(writer);
+            jjtGetChild(i).interpretDecl(writer);
         }
     }
 
@@ -20,10 +20,10 @@ public class ASTCompExpr extends SimpleNode
      */
     public void interpret(java.io.PrintWriter writer)
 	{
-		((SimpleNode)jjtGetChild(0)).interpret(writer);
+		jjtGetChild(0).interpret(writer);
 		FA fa1 = (FA) stack[top--];
 
-		((SimpleNode)jjtGetChild(1)).interpret(writer);
+		jjtGetChild(1).interpret(writer);
 		FA fa2 = (FA) stack[top--];
 		
 		String t = (String) stack[top--];

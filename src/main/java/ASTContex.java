@@ -11,7 +11,7 @@ public class ASTContex extends SimpleNode {
         int numchild = jjtGetNumChildren();
         for (int i=0;i<numchild;i++)
         {
-            ((SimpleNode)jjtGetChild(i)).interpretContex(writer);
+            jjtGetChild(i).interpretContex(writer);
         }
     }
 }

@@ -10,17 +10,17 @@ public class ASTDivNode extends SimpleNode
         int numchild = jjtGetNumChildren();
         for (int i=0;i<numchild;i++)
         {
-            ((SimpleNode)jjtGetChild(i)).interpretDecl(writer);
+            jjtGetChild(i).interpretDecl(writer);
         }
     }
 
     public void interpret(java.io.PrintWriter writer)
 	{
-        ((SimpleNode)jjtGetChild(0)).interpret(writer);
+        jjtGetChild(0).interpret(writer);
 		FA fa1 = (FA) stack[top--];
 		String t1 = (String) stack[top--];
 
-		((SimpleNode)jjtGetChild(1)).interpret(writer);
+		jjtGetChild(1).interpret(writer);
 		FA fa2 = (FA) stack[top--];
 		String t2 = (String) stack[top--];
 

@@ -11,11 +11,11 @@ public class ASTFeatAndNode extends SimpleNode
      */
     public void interpret(java.io.PrintWriter writer)
 	{
-        ((SimpleNode)jjtGetChild(0)).interpret(writer);
+        jjtGetChild(0).interpret(writer);
 		
 		String s = (String) stack[top--];
 
-		((SimpleNode)jjtGetChild(1)).interpret(writer);
+		jjtGetChild(1).interpret(writer);
 		String t = (String) stack[top--];
 
 		t = "(" + s + ", " + t + ")";

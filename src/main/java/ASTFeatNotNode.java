@@ -10,7 +10,7 @@ public class ASTFeatNotNode extends SimpleNode
 	 */
 	public void interpret(java.io.PrintWriter writer)
 	{
-		((SimpleNode)jjtGetChild(0)).interpret(writer);
+		jjtGetChild(0).interpret(writer);
 		
 		String s = (String) stack[top--];
 		s = "not " + s;

@@ -17,7 +17,7 @@ public class ASTRest extends SimpleNode {
   }
   public void interpret(PrintWriter w)
   {
-    ((SimpleNode)jjtGetChild(0)).interpret(w);
+    jjtGetChild(0).interpret(w);
   }
   /**
    * Forwards both strings unchanged to the only child.

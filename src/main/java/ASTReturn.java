@@ -15,6 +15,6 @@ public class ASTReturn extends SimpleNode {
       * The value of a return is whatever its only child leaves on the stack.
       */
      public void interpret(PrintWriter w) {
-	((SimpleNode)jjtGetChild(0)).interpret(w);
+	jjtGetChild(0).interpret(w);
     }
 }

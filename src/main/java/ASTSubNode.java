@@ -15,10 +15,10 @@ public class ASTSubNode extends SimpleNode {
       * Each operand leaves its type below its automaton on the stack.
       */
      public void interpret(PrintWriter w) {
-     	((SimpleNode)jjtGetChild(0)).interpret(w);
+     	jjtGetChild(0).interpret(w);
      	FA sf1 = (FA)stack[top--];
      	String t1 = (String)stack[top--];
-     	((SimpleNode)jjtGetChild(1)).interpret(w);
+     	jjtGetChild(1).interpret(w);
      	FA sf2 = (FA)stack[top--];
      	String t2 = (String)stack[top--];
       String z1,z2;
