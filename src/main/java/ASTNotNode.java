@@ -13,7 +13,7 @@ public class ASTNotNode extends SimpleNode {
     // Only BOOL operands are accepted; anything else throws.
     if (t.equals("BOOL")){
       String z1;
-      z1 = "Z" + num++;
+      z1 = "B" + num++;
       // Construct the basic operation
       fa = FA.makeWord(new String[] {"q", "1.q", "1.?" + z1, "not " + z1});
       // Compose child

@@ -419,6 +419,11 @@ public class ASTProgram extends SimpleNode {
           flag=0;
           String array="";
           String array_prev="";
+          // An assigned negation (?B2=not B7) is read as its operand alone, then written with not.
+          if(intermediate.startsWith("not "))  {
+            op = "not";
+            intermediate = intermediate.substring(4).trim();
+          }
           op1 = intermediate.substring(0,1);
           int i=0;
           int flag1=0;
@@ -430,6 +435,7 @@ public class ASTProgram extends SimpleNode {
           }
           else if(intermediate.charAt(0)>='0' && intermediate.charAt(0)<='9') {
             isNumber=1;
+            op1 = intermediate;
           }
           else  {
             for(i=1; i<intermediate.length(); i++)  {
@@ -536,6 +542,8 @@ public class ASTProgram extends SimpleNode {
               op="and";
             if(op.equals("||"))
               op = "or";
+            if(op.equals("%"))
+              op = "mod";
             pw.println("(assert (= "+var+" ("+op+" "+op1+" "+op2+")))");
           }
           else if(intermediatef==1)  {
@@ -545,6 +553,9 @@ public class ASTProgram extends SimpleNode {
           }
           else if(flag1==1) {
               pw.println("(assert (= "+var+" ("+array_prev+" "+array1+" ) ))");
+            }
+          else if(op.equals("not")) {
+              pw.println("(assert (= "+var+" (not "+op1+")))");
             }
           else {
               pw.println("(assert (= "+var+" "+op1+"))");
