@@ -188,6 +188,7 @@ public class ASTProgram extends SimpleNode {
     Vector failedTraces = new Vector(); //This keeps all traces that have unsat answers at any point. When reverification process runs (iteration > 0), the product set of these traces would be subtracted from all encountered products
     HashSet safeConfigSet = new HashSet(tempConfigVec);
     HashMap failedTracesMap = new HashMap();
+    HashSet satConfigSet = new HashSet(); // configurations that had a sat trace; never merged back
     // At most 9 iterations; another one runs only when some trace got an unsat answer.
     while(fin==1)  {
       if(k==9)  {
@@ -210,6 +211,8 @@ public class ASTProgram extends SimpleNode {
           Vector fTtrace = fT.trace;
           for(Iterator iter = fTconfigs.iterator(); iter.hasNext(); ) {
             Config c = (Config)iter.next();
+            if(satConfigSet.contains(c))
+              continue;
             // Each failing trace is recorded under every configuration it covers, so a later
             // search can exclude them.
             if(!failedTracesMap.containsKey(c)) {
@@ -280,6 +283,7 @@ public class ASTProgram extends SimpleNode {
             while(configIt.hasNext()) {
               Config tconfig = (Config)configIt.next();
               failedTracesMap.remove(tconfig);
+              satConfigSet.add(tconfig);
             }
           }
           else  {

@@ -1,6 +1,10 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 
 /** The solver check of each unsafe trace, through the verifier and the yices on the PATH. */
@@ -19,6 +23,20 @@ public class SolverCheckTest {
     String second = out.substring(out.indexOf("Iteration 2:"));
     assertTrue(out, second.contains("Safe products: \nA, B\n") && second.contains("Safe products: \nB, not A\n"));
     assertTrue(out, !second.contains("Unsafe"));
+  }
+
+  @Test
+  public void numbersModuloAndNegationReachTheSolverAndASatProductIsNeverSafe() throws Exception {
+    String out = MyParserTest.verify(null, "context { int x; void abort(); }\nint y;\ny := x % 10;\n"
+        + "#ifdef (T) if (y > 5) abort(); else skip;\n"
+        + "#ifdef (U) if (!(y < 10)) abort(); else skip;\n")[0];
+    assertFalse(out, out.contains("(error"));
+    List<String> safe = new ArrayList<>();
+    for (String products : out.substring(out.indexOf("Safe products: \n")).split("Safe products: \n")) {
+      safe.addAll(Arrays.asList(products.split("\n\n")[0].split("\n")));
+    }
+    assertTrue(out, safe.contains("U, not T"));
+    assertFalse(out, safe.contains("T, U") || safe.contains("T, not U"));
   }
 
   @Test
