@@ -1521,7 +1521,7 @@ public class FA {
 					this.stateList[index1].wasVisited = true;
 					this.stateList[index1].store = this.stateList[state].store;
 					if (eLabel!= null){
-						if(eLabel.startsWith(feat)){
+						if(eLabel.startsWith(feat+"[")){
 							String access = eLabel.replace(feat+"[", "");
 							// Expects "[index]" right after feat. op is the text after the first
 							// '.' of the remainder.
@@ -1566,7 +1566,7 @@ public class FA {
 			else{
 				this.stateList[index1].store = this.stateList[state].store;
 				if (eLabel!= null){
-					if(eLabel.startsWith(feat)){
+					if(eLabel.startsWith(feat+"[")){
 						String access = eLabel.replace(feat+"[", "");
 						int i = access.indexOf(']');
 						String elemIndex = access.substring(0, i);

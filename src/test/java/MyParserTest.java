@@ -80,4 +80,12 @@ public class MyParserTest {
     List<String> safe = Arrays.asList(out.substring(out.lastIndexOf("Safe products: ")).split("\n"));
     assertTrue(out, safe.containsAll(Arrays.asList("A, B", "not A, not B", "A, not B")));
   }
+
+  @Test
+  public void localArrayWhoseNameBeginsALabelIsVerified() throws Exception {
+    String out = verify(null, "context { int x; void abort(); }\nint[3] a;\na[0] := x;\n"
+        + "#ifdef (R) if (a[0] > 1) abort(); else skip;\n")[0];
+    assertTrue(out, out.contains("Unsafe products: \nR\nUnsafe trace:  run x.read"));
+    assertTrue(out, out.contains("Checking with Yices:\nsat\n"));
+  }
 }
